@@ -28,10 +28,9 @@ public class ServicioUsuarioCliente extends AbstractServicioCliente {
         JsonNode permisos = (JsonNode) get(URL_PERMISOS_POR_TOKEN, null)
                 .getEntity(JsonNode.class);
         List<String> resultado = new ArrayList<String>();
-        // Throws if the response has no "elementos" array. toString() keeps the JSON quotes, so a
-        // name comes back quoted, unlike the asText() used by the realm.
+        // Throws if the response has no "elementos" array.
         for(JsonNode permiso : permisos.get("elementos")){
-            resultado.add(permiso.get("nombrePermiso").toString());
+            resultado.add(permiso.get("nombrePermiso").asText());
         }
         return resultado;
     }
