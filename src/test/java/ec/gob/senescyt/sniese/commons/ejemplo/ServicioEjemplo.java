@@ -47,14 +47,14 @@ public class ServicioEjemplo {
     @Path("/ejemplo")
     public static class Recursos {
 
-        private final PrincipalProviderImpl principalProvider = new PrincipalProviderImpl();
+        private static final PrincipalProviderImpl PRINCIPAL_PROVIDER = new PrincipalProviderImpl();
+        private static final ServicioUsuarioCliente CLIENTE = new ServicioUsuarioCliente(
+                new ServicioFactory("https://localhost:8443/"), PRINCIPAL_PROVIDER);
 
         @GET
         @Path("datos")
         public String leer() {
-            ServicioUsuarioCliente cliente = new ServicioUsuarioCliente(
-                    new ServicioFactory("https://localhost:8443/"), principalProvider);
-            return cliente.obternerInformacionDeUsuarioLogueado() + " " + cliente.obtenerRolesPorToken();
+            return CLIENTE.obternerInformacionDeUsuarioLogueado() + " " + CLIENTE.obtenerRolesPorToken();
         }
 
         @POST
@@ -67,7 +67,7 @@ public class ServicioEjemplo {
         @Path("usuario")
         @RecursoSeguro
         public String usuario() {
-            return principalProvider.obtenerUsuario().getNombreUsuario();
+            return PRINCIPAL_PROVIDER.obtenerUsuario().getNombreUsuario();
         }
 
         @GET
