@@ -52,6 +52,7 @@ public class SeguridadRealm extends AuthorizingRealm {
         if(respuestaHttp.getStatus() == 200){
             return crearPrincipalAPartirDeLaRespuesta(token, respuestaHttp);
         } else {
+            respuestaHttp.close();
             throw new LoginIncorrectoException();
         }
     }
@@ -86,8 +87,13 @@ public class SeguridadRealm extends AuthorizingRealm {
                 .header("Authorization", credencial)
                 .get(ClientResponse.class);
         HashSet<String> resultado = new HashSet<String>();
-        // Throws if the response has no "elementos" array, and a missing "nombrePermiso" throws on
-        // asText().
+        // Any status other than 200 gives no permissions.
+        if(respuesta.getStatus() != 200){
+            respuesta.close();
+            return new SimpleAuthorizationInfo(resultado);
+        }
+        // Throws if the 200 response has no "elementos" array, and a missing "nombrePermiso" throws
+        // on asText().
         for(JsonNode permiso : respuesta.getEntity(JsonNode.class).get("elementos")){
             JsonNode nombrePermiso = permiso.get("nombrePermiso");
             resultado.add(nombrePermiso.asText());
