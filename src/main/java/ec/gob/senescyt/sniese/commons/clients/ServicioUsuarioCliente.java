@@ -20,12 +20,12 @@ public class ServicioUsuarioCliente extends AbstractServicioCliente {
      * Returns the body of the user lookup by token as a raw JSON tree.
      */
     public JsonNode obternerInformacionDeUsuarioLogueado() {
-        return (JsonNode) get(URL_POR_TOKEN, null)
+        return get(URL_POR_TOKEN, null)
                 .getEntity(JsonNode.class);
     }
 
     public List<String> obtenerRolesPorToken(){
-        JsonNode permisos = (JsonNode) get(URL_PERMISOS_POR_TOKEN, null)
+        JsonNode permisos = get(URL_PERMISOS_POR_TOKEN, null)
                 .getEntity(JsonNode.class);
         List<String> resultado = new ArrayList<String>();
         // Throws if the response has no "elementos" array.
