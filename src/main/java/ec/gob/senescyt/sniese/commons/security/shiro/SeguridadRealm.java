@@ -13,6 +13,8 @@ import ec.gob.senescyt.sniese.commons.security.exceptions.LoginIncorrectoExcepti
 
 import java.util.HashSet;
 
+import javax.servlet.http.HttpServletResponse;
+
 import org.apache.shiro.authc.AuthenticationException;
 import org.apache.shiro.authc.AuthenticationInfo;
 import org.apache.shiro.authc.AuthenticationToken;
@@ -49,7 +51,7 @@ public class SeguridadRealm extends AuthorizingRealm {
     protected AuthenticationInfo doGetAuthenticationInfo(AuthenticationToken token) throws AuthenticationException {
         ClientResponse respuestaHttp = validarToken(token);
         // Any status other than 200, redirects included, is treated as a rejected token.
-        if(respuestaHttp.getStatus() == 200){
+        if(respuestaHttp.getStatus() == HttpServletResponse.SC_OK){
             return crearPrincipalAPartirDeLaRespuesta(token, respuestaHttp);
         } else {
             respuestaHttp.close();
@@ -88,7 +90,7 @@ public class SeguridadRealm extends AuthorizingRealm {
                 .get(ClientResponse.class);
         HashSet<String> resultado = new HashSet<String>();
         // Any status other than 200 gives no permissions.
-        if(respuesta.getStatus() != 200){
+        if(respuesta.getStatus() != HttpServletResponse.SC_OK){
             respuesta.close();
             return new SimpleAuthorizationInfo(resultado);
         }
