@@ -31,8 +31,7 @@ public class InformacionAccesoParser {
 
     // Each entry has the form "metodo:permiso"
     private String[] obtenerValores(String valor) {
-        // Example: "GET:leer" gives {"GET","leer"}. "GET" or "GET:a:b" is rejected, and so is
-        // ":leer" because split keeps its leading empty field.
+        // Example: "GET:leer" gives {"GET","leer"}. "GET" or "GET:a:b" is rejected.
         String[] valores = valor.split(SEPARATOR);
         if (valores.length != 2){
             throw new MalformedParametersException();

@@ -36,8 +36,8 @@ public class AutenticacionTokenFilter extends AuthenticationFilter {
 
     private boolean ejecutarAutenticacion(AutenticacionCommand comandoAutenticacion) {
         try {
-            // Only AuthenticationException is turned into a denial; anything else propagates,
-            // including LoginIncorrectoException unless it is a subtype.
+            // Only AuthenticationException, LoginIncorrectoException included, is turned into a
+            // denial; anything else propagates.
             comandoAutenticacion.ejecutar();
             return true;
         } catch (AuthenticationException e) {
